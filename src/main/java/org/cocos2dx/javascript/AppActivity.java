@@ -484,7 +484,7 @@ public class AppActivity extends Cocos2dxActivity implements o {
             if (me.UserID == null) {
                 return;
             }
-            me.database.a("DATA").a(me.UserID).q(keys, values);
+            me.database.a("DATA").a(me.UserID).q(data);
 
         } catch (Exception e) {
             e.printStackTrace();
