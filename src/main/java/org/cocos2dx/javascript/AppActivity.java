@@ -50,6 +50,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 public class AppActivity extends Cocos2dxActivity implements o {
 
@@ -337,7 +338,7 @@ public class AppActivity extends Cocos2dxActivity implements o {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"addMessageCoinReward\",'" + message + "')");
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"addMessageCoinReward\"," + JSONObject.quote(message) + ")");
                 }
             });
         } catch (Exception e) {

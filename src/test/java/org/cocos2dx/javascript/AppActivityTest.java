@@ -327,7 +327,10 @@ public class AppActivityTest {
         AppActivity.verifyFCMReward();
         AppActivity.verifyFCMReward();
         assertEquals("50 Free Coins Received!", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("cc.game.emit(\"addMessageCoinReward\",'50')"), scripts());
+        AppActivityLauncher.launch(new Intent(Intent.ACTION_MAIN).putExtra("coins", "Ann's 50"));
+        AppActivity.verifyFCMReward();
+        assertEquals(List.of("cc.game.emit(\"addMessageCoinReward\",\"50\")",
+                "cc.game.emit(\"addMessageCoinReward\",\"Ann's 50\")"), scripts());
     }
 
     @Test
