@@ -286,9 +286,9 @@ public class AppActivityTest {
     @Test
     public void updateChangesOnlyTheGivenFields() {
         AppActivity activity = launch();
-        AppActivity.writeData("coins,level", "120,4");
-        AppActivity.updateData("coins", "300");
-        assertEquals(Map.of("UserId", activity.UserID, "coins", "300", "level", "4"), readSave());
+        AppActivity.writeData("coins,level,stars", "120,4,9");
+        AppActivity.updateData("coins,level", "300,5");
+        assertEquals(Map.of("UserId", activity.UserID, "coins", "300", "level", "5", "stars", "9"), readSave());
     }
 
     @Test
