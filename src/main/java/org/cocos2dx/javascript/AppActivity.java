@@ -474,7 +474,7 @@ public class AppActivity extends Cocos2dxActivity implements o {
 
     public static void updateData(String keys, String values) {
         String[] key = keys.split(",");
-        String[] value = values.split(",");
+        String[] value = values.split(",", -1);
         Log.d(TAG, "updateData: " + key);
         Log.d(TAG, "updateData: " + value);
         Map<String, Object> data = new HashMap<>();
@@ -505,7 +505,7 @@ public class AppActivity extends Cocos2dxActivity implements o {
 
     public static void writeData(String keys, String values) {
         String[] key = keys.split(",");
-        String[] value = values.split(",");
+        String[] value = values.split(",", -1);
         Log.d(TAG, "writeData: " + key);
         Log.d(TAG, "writeData: " + value);
         try {
