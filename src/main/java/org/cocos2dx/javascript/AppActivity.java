@@ -746,13 +746,13 @@ public class AppActivity extends Cocos2dxActivity implements o {
     }
 
     private void initializeAdsSdk() {
-        if (isMobileAdsSdkInitialized) {
+        if (isMobileAdsInitializeCalled.getAndSet(true)) {
             return;
         }
 
-        isMobileAdsSdkInitialized = true;
         try {
             MobileAds.a(me, initializationStatus -> {
+                me.isMobileAdsSdkInitialized = true;
                 if (me.isRequestFromCreator) {
                     try {
 
