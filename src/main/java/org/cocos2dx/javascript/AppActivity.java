@@ -31,13 +31,13 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.i;
 import com.google.android.gms.ads.m;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.g_2;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import d.b.a.e.c_2;
 import d.b.a.e.d_2;
-import d.b.c.b.h_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -168,7 +168,7 @@ public class AppActivity extends Cocos2dxActivity implements o {
             if (currentProductPos == -1) {
                 return;
             }
-            h_2 productDetailsParamsList = h_2.z(com.android.billingclient.api.h_2.b_2.a()
+            ImmutableList productDetailsParamsList = ImmutableList.of(com.android.billingclient.api.h_2.b_2.a()
                     .b(me.myProductList.get(currentProductPos))
                     .a());
 
@@ -1121,8 +1121,8 @@ public class AppActivity extends Cocos2dxActivity implements o {
         if (!Constants.checkConnection(me) || billingClient == null) return;
         try {
             g_2.a().c("BirdSort -queryAvaliableProducts");
-            h_2 productParamsList = h_2
-                    .B(
+            ImmutableList productParamsList = ImmutableList
+                    .of(
                             p.b_2.a()
                                     .b("com.birdsort.sortinggame.limitedoffer")
                                     .c("inapp").a(),
