@@ -82,7 +82,7 @@ public class AppActivity extends Cocos2dxActivity implements o {
 
     public static void CopyTextToClipboard() {
         try {
-            if (Build.VERSION.SDK_INT < 11) //Api level 10
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) //Api level 10
             {
                 ClipboardManager ClipMan = (ClipboardManager) me.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipMan.setText(me.UserID);
